@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Rect2i; the components are named after its getters.
+package net.minecraft.client.renderer;
+
+public record Rect2i(int getX, int getY, int getWidth, int getHeight) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's CreativeModeTab.
+package net.minecraft.world.item;
+
+public class CreativeModeTab {
+    private boolean hasSearchBar;
+
+    public boolean hasSearchBar() {
+        return hasSearchBar;
+    }
+}
