@@ -43,7 +43,7 @@ public final class Host implements IWailaCommonRegistration, IWailaClientRegistr
 
     public final Minecraft mc;
     public final IEventBus modBus = BusBuilder.builder().build();
-    /** A Jade tooltip drawn on each frame, in GUI pixels; null draws none. */
+    /** A Jade tooltip drawn on each frame, in GUI pixels. */
     public Rect2i tooltip;
     private final Map<String, String> options = new HashMap<>();
     private final ModContainer container = new ModContainer();
@@ -150,12 +150,11 @@ public final class Host implements IWailaCommonRegistration, IWailaClientRegistr
     }
 
     /** A client looks at {@code entity}: each matching server data provider writes, by priority. */
-    public CompoundTag requestServerData(Player player, Level level, BlockEntity entity) {
+    public void requestServerData(Player player, Level level, BlockEntity entity) {
         CompoundTag data = new CompoundTag();
         blockData.entrySet().stream().filter(e -> e.getKey().isInstance(entity)).map(Map.Entry::getValue)
                 .sorted(Comparator.comparingInt(IServerDataProvider::getDefaultPriority))
                 .forEach(p -> p.appendServerData(data, new Block(player, level, entity.getBlockPos())));
-        return data;
     }
 
     /** Writes each render target but the main one, the stream's frames, to a PNG in {@code out}. */

@@ -8,7 +8,6 @@ import games.brennan.dungeontrain.config.LiveFeedClientConfig.NameTag;
 import java.awt.image.*;
 import java.nio.file.*;
 import java.util.function.*;
-import java.util.stream.*;
 
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.*;
@@ -46,11 +45,11 @@ class StreamNameTagTest {
     @Test
     void pillOutlineAndDotTopCentreButNoneInKidMode() throws Exception {
         BufferedImage frame = frame("", "", () -> true);
-        // GUI scale 2: the pill's top edge at y 8, white from y 10, the dot centred on y 22.
+        // GUI scale 2: the pill's top edge at y 8, white from y 10; "Live: Alex" puts the dot at 359-369.
         assertEquals(0xFF000000, frame.getRGB(427, 8));
         assertEquals(0xFFFFFFFF, frame.getRGB(427, 11));
-        assertTrue(IntStream.range(300, 427).map(x -> frame.getRGB(x, 22))
-                .anyMatch(c -> (c >> 8 & 255) > (c >> 16 & 255) + 20 && (c >> 8 & 255) > (c & 255) + 20));
+        int dot = frame.getRGB(364, 22);
+        assertTrue((dot >> 8 & 255) > (dot & 255) + 20 && (dot >> 16 & 255) < 200);
         BufferedImage kid = frame("", "kidMode = true", () -> true);
         assertEquals(kid.getRGB(10, 100), kid.getRGB(427, 11));
     }
@@ -74,11 +73,12 @@ class StreamNameTagTest {
     }
 
     @Test
-    void textAndChatOff() {
+    void textKidModeAndChatOff() {
         assertEquals("Alex", StreamNameTag.text(NameTag.MINECRAFT, " Alex ", true, "Bob"));
         assertEquals("", StreamNameTag.text(NameTag.MINECRAFT, null, true, "Bob"));
         assertEquals("", StreamNameTag.text(NameTag.DISCORD, "Alex", false, "Bob"));
         assertEquals("Bob", StreamNameTag.text(NameTag.DISCORD, "Alex", true, " Bob "));
+        assertEquals(NameTag.NONE, StreamNameTag.effective(NameTag.DISCORD, true));
         assertFalse(StreamNameTag.chatOff(true, false));
         assertTrue(StreamNameTag.chatOff(false, false));
         assertTrue(StreamNameTag.chatOff(true, true));

@@ -56,7 +56,7 @@ public class GuiGraphics {
         return x + font.width(text);
     }
 
-    /** Draws paint at once, so there is nothing to flush. */
+    /** Fills paint at once. */
     public void flush() {
     }
 }
