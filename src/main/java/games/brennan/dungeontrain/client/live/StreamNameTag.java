@@ -42,29 +42,29 @@ public final class StreamNameTag {
     /** Translation key used when live chat is off or kid mode is on. */
     static final String LABEL_CHAT_OFF_KEY = "gui.dungeontrain.live.name_tag.chat_off";
 
-    // [Tag colors] TEXT — label text colour.
+    /** Label text colour. */
     static final int TEXT = 0xFF000000;
-    /** [Tag colors] PILL — the tag's inner fill. */
+    /** The tag's inner fill. */
     static final int PILL = 0xFFFFFFFF;
-    /** [Tag colors] OUTLINE — the black layer giving the white tag its edge. */
+    /** The black layer giving the white tag its edge. */
     static final int OUTLINE = 0xFF000000;
-    /** [Tag colors] DOT_RGB — green of the dot, pulsed in alpha. */
+    /** Green of the dot, pulsed in alpha. */
     static final int DOT_RGB = 0x22C55E;
 
-    // [Tag geometry] In GUI pixels, multiplied by the frame's scale when drawn.
+    // Tag geometry in GUI pixels, multiplied by the frame's scale when drawn.
     static final int PAD_X = 6;
     static final int PAD_Y = 3;
     static final int GLYPH_H = 8;
     static final int DOT_SIZE = 5;
     static final int DOT_GAP = 4;
 
-    /** [Tag pulse] Period of the dot's pulse (ms). */
+    /** Period of the dot's pulse (ms). */
     static final long PULSE_MS = 1200L;
 
-    /** [Tag pulse] Floor of the pulse — the dot never dims to invisible. */
+    /** Floor of the pulse — the dot never dims to invisible. */
     static final double PULSE_MIN = 0.35;
 
-    /** [Tag refresh] Ticks a built label is reused before it is rebuilt. */
+    /** Ticks a built label is reused before it is rebuilt. */
     static final int LABEL_REFRESH_TICKS = 20;
 
     /** Client ticks observed — the freshness stamp for the cached label. */
