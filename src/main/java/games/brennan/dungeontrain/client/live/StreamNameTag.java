@@ -172,9 +172,8 @@ public final class StreamNameTag {
      * to be rebuilt (again once the refresh completes).
      */
     static void prepare() {
-        boolean discord = effective(LiveFeedClientConfig.streamNameTag(),
-                ClientDisplayConfig.isKidMode()) == NameTag.DISCORD;
-        if (discord) {
+        if (effective(LiveFeedClientConfig.streamNameTag(),
+                ClientDisplayConfig.isKidMode()) == NameTag.DISCORD) {
             // The callback resets the stamp again, so the Discord name shows as soon as the
             // refresh completes rather than up to a refresh period later.
             DiscordAccountState.refresh(() -> labelTick = Integer.MIN_VALUE);

@@ -64,7 +64,7 @@ public final class StreamTagObstruction {
         // Strict comparisons, so spans that only touch edges do not overlap.
         boolean overlaps = box.left() < pillRight && box.right() > pillLeft;
         // Never above base, so a short obstruction cannot lift the tag over its normal margin.
-        return overlaps ? (float) Math.max(base, box.bottom() + GAP) : base;
+        return overlaps ? Math.max(base, box.bottom() + GAP) : base;
     }
 
     /**

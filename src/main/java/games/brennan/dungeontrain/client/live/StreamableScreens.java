@@ -9,7 +9,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
 import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
@@ -94,8 +93,7 @@ public final class StreamableScreens {
 
     /** True when the player may be typing into the screen. */
     private static boolean typing(Screen screen) {
-        GuiEventListener focused = screen.getFocused();
-        if (focused instanceof EditBox) {
+        if (screen.getFocused() instanceof EditBox) {
             return true;
         }
         // No known selected tab counts as typing, so an unknown state keeps the screen off stream.
